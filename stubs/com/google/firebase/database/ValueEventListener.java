@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Firebase Realtime Database client (see FirebaseDatabase): the callbacks of a
+ * read.
+ */
+package com.google.firebase.database;
+
+public interface ValueEventListener {
+
+    void onDataChange(DataSnapshot snapshot);
+
+    void onCancelled(DatabaseError error);
+}

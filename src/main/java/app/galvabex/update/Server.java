@@ -47,10 +47,11 @@ public class Server extends RealmObject {
     }
 
     /**
-     * Sets only id and the name; every other field keeps its default.
+     * Sets id, ip and the name; every other field keeps its default.
      */
     public Server(@NonNull String id, String ip, String serverName) {
         setId(id);
+        setServerIp(ip);
         setServerNameStr(serverName);
 
 

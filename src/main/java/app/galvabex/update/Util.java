@@ -81,10 +81,9 @@ public class Util {
             calendar_two.set(year2, month2, day2);
         }
         long remainingDiff = calendar_two.getTimeInMillis() - calendar_one.getTimeInMillis();
-        // Division by a float day length truncates toward zero. Across a daylight-saving switch
-        // the midnight gap is 23 or 25 hours, so one spring-forward day gives 23/24, which
-        // truncates to 0.
-        return (int) (remainingDiff / (24 * 60 * 60 * 1000f));
+        // Rounded to whole days: across a daylight-saving switch the midnight gap is 23 or 25
+        // hours, so one spring-forward day gives 23/24, which rounds to 1.
+        return Math.round(remainingDiff / (24 * 60 * 60 * 1000f));
 
     }
 
@@ -228,7 +227,7 @@ public class Util {
 
             long packageDiff = calendar_two.getTimeInMillis() - calendar_one.getTimeInMillis();
 
-            return (int) (packageDiff / (24 * 60 * 60 * 1000f));
+            return Math.round(packageDiff / (24 * 60 * 60 * 1000f));
 
         } catch (Exception e) {
             e.printStackTrace();

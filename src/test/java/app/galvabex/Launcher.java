@@ -21,7 +21,7 @@ public class Launcher {
     @Test
     public void start() {
         RegistrationActivity activity = TestApp.start().get();
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Fragment fragment = TestApp.shown(activity);
         System.out.println("Screen: " + fragment.getClass().getSimpleName());
         print(fragment.getView(), "  ");
     }

@@ -27,14 +27,10 @@ public class StartTest {
         prefs = TestApp.preferences();
     }
 
-    static Fragment shown(RegistrationActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
     @Test
     public void startsOnThePinScreenAndRecordsTheUse() {
         RegistrationActivity activity = TestApp.start().get();
-        Fragment fragment = shown(activity);
+        Fragment fragment = TestApp.shown(activity);
         assertTrue(fragment instanceof ConnectingFragment);
         View view = fragment.getView();
         for (int id : new int[]{R.id.btnConnectDisconnect, R.id.editPassword, R.id.rbAutoConnect, R.id.ibPassword}) {
@@ -46,7 +42,7 @@ public class StartTest {
     @Test
     public void aLoggedInUserStartsOnTheLoggedInScreen() {
         prefs.saveBoolean(UserPreferences.PREF_USER_IS_LOGIN, true);
-        assertTrue(shown(TestApp.start().get()) instanceof ConnectFragment);
+        assertTrue(TestApp.shown(TestApp.start().get()) instanceof ConnectFragment);
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +30,12 @@ public final class TestApp {
         instance.setAccessible(true);
         instance.set(null, null);
         return UserPreferences.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** The fragment in the activity's container, once the queued work has run. */
+    public static Fragment shown(RegistrationActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     public static ActivityController<RegistrationActivity> start() {

@@ -49,7 +49,7 @@ public class PinScreenTest {
     }
 
     private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        return TestApp.shown(activity);
     }
 
     private void addUser(String pin, String code, boolean active) {

@@ -20,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
 import app.galvabex.R;
 import app.galvabex.fragments.ConnectingFragment;
 
@@ -46,6 +49,8 @@ public class UiHelpersTest {
         assertFalse(Util.isNetworkAvailableWithMessage(activity));
         assertEquals("The Internet connection\nappears to be offline.", ShadowToast.getTextOfLatestToast());
         assertFalse(ConnectingFragment.isNetworkAvailable(activity));
+        assertEquals(new GregorianCalendar(2027, Calendar.DECEMBER, 31).getTime(),
+                new ConnectingFragment().convertStringToDate("31-Dec-2027"));
     }
 
     @Test

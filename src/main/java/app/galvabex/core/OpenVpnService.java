@@ -21,7 +21,6 @@ public class OpenVpnService extends Service {
     }
 
     private final IBinder mBinder = new LocalBinder();
-    private int mConnectionState = DISCONNECTED;
     Activity mDialogActivity;
 
     @Override
@@ -29,8 +28,9 @@ public class OpenVpnService extends Service {
         return mBinder;
     }
 
+    /** Always DISCONNECTED: no connection is ever started. */
     public int getConnectionState() {
-        return mConnectionState;
+        return DISCONNECTED;
     }
 
     /** The activity that shows this service's dialog until stopActiveDialog. */

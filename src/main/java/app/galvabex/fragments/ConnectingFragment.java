@@ -98,85 +98,117 @@ public class ConnectingFragment extends Fragment {
         btnConnect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
-                try {
-                    if (!isConnectedPing("google.com")) {
-                        Util.showToastMsg(getActivity(), "Check your internet connection");
-                    } else {
-
-                        Util.showProgressDialog(getActivity(), "Please wait...");
-
-                        vpnPin = password.getText().toString();
-                        userRef = rootRef.child("Users").child(vpnPin);
-                        ValueEventListener eventListener = new ValueEventListener() {
-
-                            @SuppressLint("WrongConstant")
+                // The ping can take seconds, so it runs on its own thread and its answer is
+                // handled on the main thread.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        String failure = null;
+                        try {
+                            if (!isConnectedPing("google.com")) {
+                                failure = "Check your internet connection";
+                            }
+                        } catch (InterruptedException e) {
+                            failure = "Unable to get response from server";
+                            e.printStackTrace();
+                        } catch (IOException e) {
+                            failure = "Unable to get response from server";
+                            e.printStackTrace();
+                        }
+                        final String message = failure;
+                        btnConnect.post(new Runnable() {
                             @Override
-                            public void onDataChange(DataSnapshot dataSnapshot) {
-
-                                Util.cancelProgressDialog();
-
-                                if (!dataSnapshot.exists()) {
-                                    Util.showToastMsg(getActivity(), "Invalid Pin");
+                            public void run() {
+                                if (getActivity() == null) {
+                                    // The user left the screen while the ping ran.
                                     return;
                                 }
+                                if (message != null) {
+                                    Util.showToastMsg(getActivity(), message);
+                                } else {
+                                    Util.showProgressDialog(getActivity(), "Please wait...");
 
-                                if (dataSnapshot.child("code").exists()) {
-
-                                    String deviceId = Settings.Secure.getString(getActivity().getContentResolver(), Settings.System.ANDROID_ID);
-
-                                    String code = dataSnapshot.child("code").getValue(String.class);
-                                    String days = String.valueOf(dataSnapshot.child("days").getValue());
-                                    Boolean active = dataSnapshot.child("isActive").getValue(Boolean.class);
-                                    String expiryDate = String.valueOf(dataSnapshot.child("expiryDate").getValue());
-                                    String createDate = String.valueOf(dataSnapshot.child("createDate").getValue());
-
-                                    Date date = new Date();
-
-                                    Date fbDate = convertStringToDate(expiryDate);
-                                    if (code.endsWith(vpnPin)) {
-                                        if (active) {
-                                            rootRef.child("Users").child(vpnPin).child("deviceId").setValue(deviceId);
-                                            cache.saveString("pre_password", password.getText().toString());
-                                            cache.saveString("pre_user_name", password.getText().toString());
-                                            cache.saveBoolean("pre_user_is_login", true);
-
-                                            if (expiryDate != null && !expiryDate.equals("NULL")) {
-                                                cache.saveString("pre_expiry_date", expiryDate);
-                                            }
-                                            Bundle bundle = new Bundle();
-                                            final ConnectFragment connectFragment = new ConnectFragment();
-                                            FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-                                            bundle.putString("pin", vpnPin);
-                                            connectFragment.setArguments(bundle);
-                                            ((RegistrationActivity) getActivity()).replaceFragment(connectFragment);
-                                            fragmentTransaction.commit();
-                                        } else {
-
-                                            Util.showToastMsg(getActivity(), getString(R.string.account_deactivated));
-                                        }
-                                    } else {
+                                    vpnPin = password.getText().toString();
+                                    // A database key can't hold . # $ [ or ], so no user has such a PIN
+                                    if (vpnPin.matches(".*[.#$\\[\\]].*")) {
+                                        Util.cancelProgressDialog();
                                         Util.showToastMsg(getActivity(), "Invalid Pin");
+                                        return;
                                     }
+                                    userRef = rootRef.child("Users").child(vpnPin);
+                                    ValueEventListener eventListener = new ValueEventListener() {
 
+                                        @SuppressLint("WrongConstant")
+                                        @Override
+                                        public void onDataChange(DataSnapshot dataSnapshot) {
+
+                                            Util.cancelProgressDialog();
+                                            if (getActivity() == null) {
+                                                // The user left the screen before the answer came.
+                                                return;
+                                            }
+
+                                            if (!dataSnapshot.exists()) {
+                                                Util.showToastMsg(getActivity(), "Invalid Pin");
+                                                return;
+                                            }
+
+                                            if (dataSnapshot.child("code").exists()) {
+
+                                                String deviceId = Settings.Secure.getString(getActivity().getContentResolver(), Settings.System.ANDROID_ID);
+
+                                                String code = dataSnapshot.child("code").getValue(String.class);
+                                                String days = String.valueOf(dataSnapshot.child("days").getValue());
+                                                Boolean active = dataSnapshot.child("isActive").getValue(Boolean.class);
+                                                String expiryDate = String.valueOf(dataSnapshot.child("expiryDate").getValue());
+                                                String createDate = String.valueOf(dataSnapshot.child("createDate").getValue());
+
+                                                Date date = new Date();
+
+                                                Date fbDate = convertStringToDate(expiryDate);
+                                                if (code.endsWith(vpnPin)) {
+                                                    if (active) {
+                                                        rootRef.child("Users").child(vpnPin).child("deviceId").setValue(deviceId);
+                                                        cache.saveString("pre_password", password.getText().toString());
+                                                        cache.saveString("pre_user_name", password.getText().toString());
+                                                        cache.saveBoolean("pre_user_is_login", true);
+
+                                                        if (expiryDate != null && !expiryDate.equals("NULL")) {
+                                                            cache.saveString("pre_expiry_date", expiryDate);
+                                                        }
+                                                        Bundle bundle = new Bundle();
+                                                        final ConnectFragment connectFragment = new ConnectFragment();
+                                                        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                                                        bundle.putString("pin", vpnPin);
+                                                        connectFragment.setArguments(bundle);
+                                                        ((RegistrationActivity) getActivity()).replaceFragment(connectFragment);
+                                                        fragmentTransaction.commit();
+                                                    } else {
+
+                                                        Util.showToastMsg(getActivity(), getString(R.string.account_deactivated));
+                                                    }
+                                                } else {
+                                                    Util.showToastMsg(getActivity(), "Invalid Pin");
+                                                }
+
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onCancelled(DatabaseError databaseError) {
+                                            Log.d("OpenConnect", databaseError.getMessage());
+                                            Util.cancelProgressDialog();
+                                            if (getActivity() != null) {
+                                                Util.showToastMsg(getActivity(), "Unable to get response from server");
+                                            }
+                                        }
+                                    };
+                                    userRef.addListenerForSingleValueEvent(eventListener);
                                 }
                             }
-
-                            @Override
-                            public void onCancelled(DatabaseError databaseError) {
-                                Log.d("OpenConnect", databaseError.getMessage());
-                                Util.cancelProgressDialog();
-                            }
-                        };
-                        userRef.addListenerForSingleValueEvent(eventListener);
+                        });
                     }
-                } catch (InterruptedException e) {
-                    Util.showToastMsg(getActivity(), "Unable to get response from server");
-                    e.printStackTrace();
-                } catch (IOException e) {
-                    Util.showToastMsg(getActivity(), "Unable to get response from server");
-                    e.printStackTrace();
-                }
+                }).start();
             }
         });
 
@@ -241,6 +273,11 @@ public class ConnectingFragment extends Fragment {
     // Sends a single ping to the host; true if it answered
     public boolean isConnectedPing(String url) throws InterruptedException, IOException {
         String command = "ping -c 1 " + url;
-        return (Runtime.getRuntime().exec(command).waitFor() == 0);
+        Process process = Runtime.getRuntime().exec(command);
+        try {
+            return (process.waitFor() == 0);
+        } finally {
+            process.destroy();
+        }
     }
 }

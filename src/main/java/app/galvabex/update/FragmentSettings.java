@@ -31,7 +31,7 @@ public class FragmentSettings extends Fragment implements View.OnClickListener {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         ivReconnect = (ImageView) view.findViewById(R.id.ivReconnect);
 
         // Defaults to off when the preference has never been saved.

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,12 +41,14 @@ public class PinScreenTest {
 
     private final DatabaseReference users = FirebaseDatabase.getInstance().getReference().child("Users");
     private UserPreferences prefs;
+    private ActivityController<RegistrationActivity> controller;
     private RegistrationActivity activity;
 
     @Before
     public void setUp() throws Exception {
         prefs = TestApp.preferences();
-        activity = TestApp.start().get();
+        controller = TestApp.start();
+        activity = controller.get();
     }
 
     private Fragment shown() {
@@ -58,18 +61,30 @@ public class PinScreenTest {
         users.child(pin).child("expiryDate").setValue("31-Dec-2027");
     }
 
-    private void login(String pin) {
+    /** Taps connect; returns once the ping's answer has shown the dialog, before the read. */
+    private void tapConnect(String pin) throws InterruptedException {
         ShadowToast.reset();
+        ShadowDialog.reset();
         View view = shown().getView();
         ((EditText) view.findViewById(R.id.editPassword)).setText(pin);
         view.findViewById(R.id.btnConnectDisconnect).performClick();
+        // The ping runs on its own thread, so the tap returns before its answer.
+        assertNull(ShadowDialog.getLatestDialog());
+        for (int i = 0; i < 1000 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private void login(String pin) throws InterruptedException {
+        tapConnect(pin);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
-    public void refusedLogins() {
+    public void refusedLogins() throws InterruptedException {
         addUser("1111", "AB9999", true);
         addUser("2222", "AB2222", false);
 
@@ -85,7 +100,7 @@ public class PinScreenTest {
     }
 
     @Test
-    public void anActiveUserLogsIn() {
+    public void anActiveUserLogsIn() throws InterruptedException {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "device-3333");
         addUser("3333", "AB3333", true);
@@ -111,6 +126,15 @@ public class PinScreenTest {
         assertEquals("31-Dec-2027", prefs.getString(UserPreferences.PREF_EXPIRY_DATE, null));
         assertTrue(shown() instanceof ConnectFragment);
         assertEquals("3333", shown().getArguments().getString("pin"));
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerLogsNobodyIn() throws InterruptedException {
+        addUser("5555", "AB5555", true);
+        tapConnect("5555");
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(prefs.getBoolean(UserPreferences.PREF_USER_IS_LOGIN, false));
     }
 
     @Test

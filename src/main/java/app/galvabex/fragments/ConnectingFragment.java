@@ -108,10 +108,7 @@ public class ConnectingFragment extends Fragment {
                             if (!isConnectedPing("google.com")) {
                                 failure = "Check your internet connection";
                             }
-                        } catch (InterruptedException e) {
-                            failure = "Unable to get response from server";
-                            e.printStackTrace();
-                        } catch (IOException e) {
+                        } catch (InterruptedException | IOException e) {
                             failure = "Unable to get response from server";
                             e.printStackTrace();
                         }

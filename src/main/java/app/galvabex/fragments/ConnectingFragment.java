@@ -69,10 +69,10 @@ public class ConnectingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_testing_pin, container, false);
-        btnConnect = (Button) view.findViewById(R.id.btnConnectDisconnect);
-        password = (EditText) view.findViewById(R.id.editPassword);
-        rbAutoConnect = (CheckBox) view.findViewById(R.id.rbAutoConnect);
-        ibPassword = (ImageButton) view.findViewById(R.id.ibPassword);
+        btnConnect = view.findViewById(R.id.btnConnectDisconnect);
+        password = view.findViewById(R.id.editPassword);
+        rbAutoConnect = view.findViewById(R.id.rbAutoConnect);
+        ibPassword = view.findViewById(R.id.ibPassword);
 
         savedPwd = cache.getString("pre_password", "");
         rbAutoConnect.setChecked(cache.getBoolean("pre_is_connected", false));

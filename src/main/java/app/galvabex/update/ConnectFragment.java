@@ -34,7 +34,7 @@ public class ConnectFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        tvStatus = (TextView) view.findViewById(R.id.tvStatus);
+        tvStatus = view.findViewById(R.id.tvStatus);
         disconnected();
         final BaseActivity activity = (BaseActivity) getActivity();
         final UserPreferences cache = UserPreferences.getInstance(activity);

@@ -32,7 +32,7 @@ public class FragmentSettings extends Fragment implements View.OnClickListener {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ivReconnect = (ImageView) view.findViewById(R.id.ivReconnect);
+        ivReconnect = view.findViewById(R.id.ivReconnect);
 
         // Defaults to off when the preference has never been saved.
         isReconnect = UserPreferences.getInstance(getActivity()).getBoolean(UserPreferences.PREF_RECONNECT, false);

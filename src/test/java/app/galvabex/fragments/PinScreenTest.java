@@ -140,8 +140,8 @@ public class PinScreenTest {
     @Test
     public void showHidePinFlipsTheTextAndIcon() {
         View view = shown().getView();
-        EditText pin = (EditText) view.findViewById(R.id.editPassword);
-        ImageButton toggle = (ImageButton) view.findViewById(R.id.ibPassword);
+        EditText pin = view.findViewById(R.id.editPassword);
+        ImageButton toggle = view.findViewById(R.id.ibPassword);
 
         toggle.performClick();
         assertNull(pin.getTransformationMethod());

@@ -46,7 +46,7 @@ public class LoggedInTest {
         shown().getView().findViewById(R.id.btnSettings).performClick();
         Fragment settings = shown();
         assertTrue(settings instanceof FragmentSettings);
-        ImageView toggle = (ImageView) settings.getView().findViewById(R.id.ivReconnect);
+        ImageView toggle = settings.getView().findViewById(R.id.ivReconnect);
         assertEquals(R.drawable.toggle_on, shadowOf(toggle.getDrawable()).getCreatedFromResId());
 
         toggle.performClick();

@@ -25,7 +25,7 @@ public class RegistrationActivity extends BaseActivity {
      * Last connection state the service reported. updateUI overwrites it only when a different
      * value arrives.
      */
-    private int mConnectionState = 6;
+    private int mConnectionState = OpenVpnService.DISCONNECTED;
 
     private UserPreferences cache;
 

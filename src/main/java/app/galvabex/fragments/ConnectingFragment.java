@@ -152,7 +152,7 @@ public class ConnectingFragment extends Fragment {
 
                                             if (dataSnapshot.child("code").exists()) {
 
-                                                String deviceId = Settings.Secure.getString(getActivity().getContentResolver(), Settings.System.ANDROID_ID);
+                                                String deviceId = Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
 
                                                 String code = dataSnapshot.child("code").getValue(String.class);
                                                 String days = String.valueOf(dataSnapshot.child("days").getValue());

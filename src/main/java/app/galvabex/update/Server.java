@@ -60,10 +60,10 @@ public class Server extends RealmObject {
     /**
      * Leaves FbID and id unset.
      */
-    public Server(String serverName, String ip, boolean isSelectec) {
+    public Server(String serverName, String ip, boolean isSelected) {
         setServerNameStr(serverName);
         setServerIp(ip);
-        setSelected(isSelectec);
+        setSelected(isSelected);
 
     }
 

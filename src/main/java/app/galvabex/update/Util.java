@@ -49,19 +49,19 @@ public class Util {
      */
     public static int getRemainingDays(Long expiryMillis) {
 
-        java.util.Date cutoff = java.util.Calendar.getInstance().getTime();
-        java.util.Date strDate = new java.util.Date(expiryMillis);
+        java.util.Date today = java.util.Calendar.getInstance().getTime();
+        java.util.Date expiryDate = new java.util.Date(expiryMillis);
 
 
         Calendar c = Calendar.getInstance();
-        c.setTime(cutoff);
+        c.setTime(today);
 
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DATE);
 
         Calendar c2 = Calendar.getInstance();
-        c2.setTime(strDate);
+        c2.setTime(expiryDate);
 
         int year2 = c2.get(Calendar.YEAR);
         int month2 = c2.get(Calendar.MONTH);
@@ -183,7 +183,7 @@ public class Util {
             java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("dd-MM-yyyy hh:mm:ss", Locale.ENGLISH);
             java.util.Date createdDate = null;
             java.util.Date expireDate = null;
-            java.util.Date strDate = null;
+            java.util.Date today = null;
             try {
                 expireDate = sdf.parse(expireDateString);
                 if (!Util.isNullOrEmptyString(createdDateString)) {
@@ -191,7 +191,7 @@ public class Util {
                 }
                 // Today's date goes through the same pattern, so it has the same form as the other
                 // dates.
-                strDate = sdf.parse(sdf.format(new java.util.Date()));
+                today = sdf.parse(sdf.format(new java.util.Date()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -199,7 +199,7 @@ public class Util {
             if (createdDate != null) {
                 c1.setTime(createdDate);
             } else {
-                c1.setTime(strDate);
+                c1.setTime(today);
             }
 
             int year = c1.get(Calendar.YEAR);

@@ -18,14 +18,13 @@ public class VPNUser {
     private String paymentStaus;
     private Boolean isTrial;
     private String server;
-    private String plateform;
+    private String platform;
     private String deviceId;
 
     /**
-     * numbers is stored as server, and the stored createdBy is the createdBy argument. updatedBy
-     * is not set here.
+     * The stored createdBy is the createdBy argument, not status. updatedBy is not set here.
      */
-    public VPNUser(String userName, String password, Date expiry, String numbers, String status, String createdBy, Date createDate, String paymentStaus, boolean isActive,boolean isTrial,String contactNumber,String plateform,String deviceId){
+    public VPNUser(String userName, String password, Date expiry, String server, String status, String createdBy, Date createDate, String paymentStaus, boolean isActive,boolean isTrial,String contactNumber,String platform,String deviceId){
 
         this.userName = userName;
         this.expiryDate= expiry;
@@ -34,11 +33,11 @@ public class VPNUser {
         this.isActive=isActive;
         this.isTrial=isTrial;
         this.paymentStaus = paymentStaus;
-        this.server = numbers;
+        this.server = server;
         this.createdBy = createdBy;
         this.createDate = createDate;
         this.contactNumber = contactNumber;
-        this.plateform = plateform;
+        this.platform = platform;
         this.deviceId = deviceId;
     }
 
@@ -67,7 +66,7 @@ public class VPNUser {
     public String getPassword() {
         return password;
     }
-    public String getcreatedBy() {
+    public String getCreatedBy() {
         return createdBy;
     }
 
@@ -91,11 +90,8 @@ public class VPNUser {
         return contactNumber;
     }
 
-    /**
-     * Reads the field spelled plateform.
-     */
     public String getPlatform() {
-        return plateform;
+        return platform;
     }
 
     public void setCreatedBy(String createdBy) {
@@ -140,7 +136,7 @@ public class VPNUser {
     }
 
     public void setPlatform(String platform) {
-        this.plateform = platform;
+        this.platform = platform;
     }
 
     public String getDeviceId() {

@@ -175,9 +175,6 @@ public class UserPreferences {
         String sid = getString(SERVER_ID, "");
         String serverIp = getString(PREF_SERVER_IP, "");
         String serverName = getString(PREF_SERVER_NAME, "");
-        String serverPassword = getString(PREF_USER_PASSWORD, "");
-        String serverUserName = getString(PREF_USER_NAME, "");
-        int serverIcon = getInteger(PREF_SERVER_ICON, 0);
         int serverPosition = getInteger(PREF_SERVER_POSITION, 0);
 
         if (sid != null && !sid.equals("")) {

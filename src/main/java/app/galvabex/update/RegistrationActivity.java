@@ -86,8 +86,7 @@ public class RegistrationActivity extends BaseActivity {
     }
 
     public static Intent getIntent(Context ctx) {
-        Intent intent = new Intent(ctx, RegistrationActivity.class);
-        return intent;
+        return new Intent(ctx, RegistrationActivity.class);
     }
 
 

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
 import android.text.InputFilter;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
@@ -175,11 +174,9 @@ public class ConnectingFragment extends Fragment {
                                                         }
                                                         Bundle bundle = new Bundle();
                                                         final ConnectFragment connectFragment = new ConnectFragment();
-                                                        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                                                         bundle.putString("pin", vpnPin);
                                                         connectFragment.setArguments(bundle);
                                                         ((RegistrationActivity) getActivity()).replaceFragment(connectFragment);
-                                                        fragmentTransaction.commit();
                                                     } else {
 
                                                         Util.showToastMsg(getActivity(), getString(R.string.account_deactivated));

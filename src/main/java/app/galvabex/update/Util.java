@@ -67,19 +67,14 @@ public class Util {
         int month2 = c2.get(Calendar.MONTH);
         int day2 = c2.get(Calendar.DATE);
 
-        Calendar calendar_one;
-
-        Calendar calendar_two;
-        {
-            calendar_one = Calendar.getInstance();
-            calendar_two = Calendar.getInstance();
-            // clear() zeroes hour, minute, second and millisecond, so set(year, month, day) lands
-            // on midnight.
-            calendar_one.clear();
-            calendar_one.set(year, month, day);
-            calendar_two.clear();
-            calendar_two.set(year2, month2, day2);
-        }
+        Calendar calendar_one = Calendar.getInstance();
+        Calendar calendar_two = Calendar.getInstance();
+        // clear() zeroes hour, minute, second and millisecond, so set(year, month, day) lands
+        // on midnight.
+        calendar_one.clear();
+        calendar_one.set(year, month, day);
+        calendar_two.clear();
+        calendar_two.set(year2, month2, day2);
         long remainingDiff = calendar_two.getTimeInMillis() - calendar_one.getTimeInMillis();
         // Rounded to whole days: across a daylight-saving switch the midnight gap is 23 or 25
         // hours, so one spring-forward day gives 23/24, which rounds to 1.
@@ -213,17 +208,12 @@ public class Util {
             int month2 = c2.get(Calendar.MONTH);
             int day2 = c2.get(Calendar.DATE);
 
-            Calendar calendar_one;
-
-            Calendar calendar_two;
-            {
-                calendar_one = Calendar.getInstance();
-                calendar_two = Calendar.getInstance();
-                calendar_one.clear();
-                calendar_one.set(year, month, day);
-                calendar_two.clear();
-                calendar_two.set(year2, month2, day2);
-            }
+            Calendar calendar_one = Calendar.getInstance();
+            Calendar calendar_two = Calendar.getInstance();
+            calendar_one.clear();
+            calendar_one.set(year, month, day);
+            calendar_two.clear();
+            calendar_two.set(year2, month2, day2);
 
             long packageDiff = calendar_two.getTimeInMillis() - calendar_one.getTimeInMillis();
 
